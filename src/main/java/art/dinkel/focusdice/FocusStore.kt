@@ -3,9 +3,9 @@ package art.dinkel.focusdice
 import android.content.Context
 
 /**
- * Private at top level, so only code in this file can use it.
+ * Internal, so the screens of this module can use it.
  */
-private class FocusStore(context: Context) {
+internal class FocusStore(context: Context) {
     private val prefs = context.getSharedPreferences("focusdice", Context.MODE_PRIVATE)
     fun onboarded() = prefs.getBoolean("onboarded", false)
     fun setOnboarded() { prefs.edit().putBoolean("onboarded", true).apply() }

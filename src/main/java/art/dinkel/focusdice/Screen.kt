@@ -1,6 +1,6 @@
 package art.dinkel.focusdice
 
 /**
- * Private at top level, so visible only inside this file.
+ * Internal, so visible to the screens of this module.
  */
-private enum class Screen { INTRO, HOME, HISTORY, SETTINGS }
+internal enum class Screen { INTRO, HOME, HISTORY, SETTINGS }
