@@ -16,17 +16,17 @@ import art.dinkel.focusdice.`ComposableSingletons$MainActivityKt` as L
 fun FocusDiceApp() {
     val context = LocalContext.current
     val store = remember { FocusStore(context) }
-    val s = remember { mutableStateOf(if (store.onboarded()) Screen.HOME else Screen.INTRO) }
-    val t = remember { mutableStateOf(store.loadTasks().ifEmpty { sampleTasks() }) }
-    val c = remember { mutableStateOf<FocusRoll?>(null) }
-    val n = remember { mutableStateOf("") }
-    val e = remember { mutableStateOf(Effort.FOCUS) }
-    val h = remember { mutableStateOf(store.loadHistory()) }
-    MaterialTheme { Surface(Modifier.fillMaxSize()) { ScreenContent(store, s, t, c, n, e, h) } }
+    val screen = remember { mutableStateOf(if (store.onboarded()) Screen.HOME else Screen.INTRO) }
+    val tasks = remember { mutableStateOf(store.loadTasks().ifEmpty { sampleTasks() }) }
+    val roll = remember { mutableStateOf<FocusRoll?>(null) }
+    val newTask = remember { mutableStateOf("") }
+    val effort = remember { mutableStateOf(Effort.FOCUS) }
+    val history = remember { mutableStateOf(store.loadHistory()) }
+    MaterialTheme { Surface(Modifier.fillMaxSize()) { ScreenContent(store, screen, tasks, roll, newTask, effort, history) } }
 }
 
-internal fun saveTasks(store: FocusStore, t: MutableState<List<FocusTask>>, tasks: List<FocusTask>) { t.value = tasks; store.saveTasks(tasks) }
-internal fun saveHistory(store: FocusStore, h: MutableState<List<SessionLog>>, items: List<SessionLog>) { h.value = items; store.saveHistory(items) }
+internal fun saveTasks(store: FocusStore, state: MutableState<List<FocusTask>>, tasks: List<FocusTask>) { state.value = tasks; store.saveTasks(tasks) }
+internal fun saveHistory(store: FocusStore, state: MutableState<List<SessionLog>>, items: List<SessionLog>) { state.value = items; store.saveHistory(items) }
 
 internal fun sampleTasks() = listOf(FocusTask(1, "E-Mails beantworten", Effort.LIGHT), FocusTask(2, "Bericht schreiben", Effort.DEEP), FocusTask(3, "Präsentation vorbereiten", Effort.FOCUS))
 
