@@ -6,7 +6,7 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 
 // Composable lambdas of MainActivity, each created once with a fixed group key
 @Suppress("UNCHECKED_CAST")
-object `ComposableSingletons$MainActivityKt` {
+object ComposableSingletonsMainActivity {
     private fun <T> Any.cast(): T = this as T
 
     /**
@@ -15,45 +15,42 @@ object `ComposableSingletons$MainActivityKt` {
      * recomposition, since a singleton's body never changes. The RowScope ones take an unchecked
      * cast: a checked one also tests the arity, which a ComposableLambda reports as 2.
      */
-    internal val lambda_1: Function2<Composer, Int, Unit> =
-        composableLambdaInstance(-1297580195, false, MainActivityLambda1) as Function2<Composer, Int, Unit>
+    internal val tasksLabel: Function2<Composer, Int, Unit> =
+        composableLambdaInstance(-1297580195, false, tasksLabelText) as Function2<Composer, Int, Unit>
 
     /**
      * Lambdas taking RowScope run as row content; the trailing Int carries the change flags.
      */
-    internal val lambda_2: Function3<RowScope, Composer, Int, Unit> =
-        composableLambdaInstance(-807192344, false, MainActivityLambda5).cast()
+    internal val startLabel: Function3<RowScope, Composer, Int, Unit> =
+        composableLambdaInstance(-807192344, false, RowScope::startText).cast()
 
-    internal val lambda_3: Function3<RowScope, Composer, Int, Unit> =
-        composableLambdaInstance(-2135271505, false, MainActivityLambda6).cast()
+    internal val addLabel: Function3<RowScope, Composer, Int, Unit> =
+        composableLambdaInstance(-2135271505, false, RowScope::addText).cast()
 
-    internal val lambda_4: Function3<RowScope, Composer, Int, Unit> =
-        composableLambdaInstance(340171160, false, MainActivityLambda7).cast()
+    internal val deleteLabel: Function3<RowScope, Composer, Int, Unit> =
+        composableLambdaInstance(340171160, false, RowScope::deleteText).cast()
 
-    internal val lambda_5: Function2<Composer, Int, Unit> =
-        composableLambdaInstance(-1312879518, false, MainActivityLambda8) as Function2<Composer, Int, Unit>
+    internal val tasksPlaceholder: Function2<Composer, Int, Unit> =
+        composableLambdaInstance(-1312879518, false, tasksPlaceholderText) as Function2<Composer, Int, Unit>
 
-    internal val lambda_6: Function3<RowScope, Composer, Int, Unit> =
-        composableLambdaInstance(1101103052, false, MainActivityLambda9).cast()
+    internal val rollLabel: Function3<RowScope, Composer, Int, Unit> =
+        composableLambdaInstance(1101103052, false, RowScope::rollText).cast()
 
-    internal val lambda_7: Function3<RowScope, Composer, Int, Unit> =
-        composableLambdaInstance(-920483276, false, MainActivityLambda10).cast()
+    internal val finishLabel: Function3<RowScope, Composer, Int, Unit> =
+        composableLambdaInstance(-920483276, false, RowScope::finishText).cast()
 
-    internal val lambda_8: Function3<RowScope, Composer, Int, Unit> =
-        composableLambdaInstance(1430378599, false, MainActivityLambda11).cast()
+    internal val historyLabel: Function3<RowScope, Composer, Int, Unit> =
+        composableLambdaInstance(1430378599, false, RowScope::historyText).cast()
 
-    internal val lambda_9: Function3<RowScope, Composer, Int, Unit> =
-        composableLambdaInstance(-1330360599, false, MainActivityLambda12).cast()
+    internal val settingsLabel: Function3<RowScope, Composer, Int, Unit> =
+        composableLambdaInstance(-1330360599, false, RowScope::settingsText).cast()
 
-    /**
-     * Lambda numbers here do not follow the MainActivityLambda suffixes, so match them by key.
-     */
-    internal val lambda_10: Function3<RowScope, Composer, Int, Unit> =
-        composableLambdaInstance(-1849652886, false, MainActivityLambda2).cast()
+    internal val clearLabel: Function3<RowScope, Composer, Int, Unit> =
+        composableLambdaInstance(-1849652886, false, RowScope::clearText).cast()
 
-    internal val lambda_11: Function3<RowScope, Composer, Int, Unit> =
-        composableLambdaInstance(-1811956964, false, MainActivityLambda3).cast()
+    internal val backLabel: Function3<RowScope, Composer, Int, Unit> =
+        composableLambdaInstance(-1811956964, false, RowScope::backText).cast()
 
-    internal val lambda_12: Function3<RowScope, Composer, Int, Unit> =
-        composableLambdaInstance(-1752736227, false, MainActivityLambda4).cast()
+    internal val resetLabel: Function3<RowScope, Composer, Int, Unit> =
+        composableLambdaInstance(-1752736227, false, RowScope::resetText).cast()
 }
