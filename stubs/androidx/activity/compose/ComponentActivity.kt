@@ -1,5 +1,5 @@
 // Stand-in for androidx.activity.compose.setContent: hosts the content in desktop Compose's ImageComposeScene,
-// with LocalContext set to the activity. Inline, so the content lambda joins no ComposableSingletons class.
+// with LocalContext set to the activity.
 package androidx.activity.compose
 
 import androidx.activity.ComponentActivity
@@ -9,7 +9,6 @@ import androidx.compose.ui.ImageComposeScene
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.Density
 
-inline fun ComponentActivity.setContent(crossinline content: @Composable () -> Unit) {
-    val activity = this
-    scene = ImageComposeScene(420, 900, Density(1f)) { CompositionLocalProvider(LocalContext provides activity) { content() } }
+fun ComponentActivity.setContent(content: @Composable () -> Unit) {
+    scene = ImageComposeScene(420, 900, Density(1f)) { CompositionLocalProvider(LocalContext provides this) { content() } }
 }
